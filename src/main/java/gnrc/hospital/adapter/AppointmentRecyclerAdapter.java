@@ -60,7 +60,7 @@ public class AppointmentRecyclerAdapter extends RecyclerView.Adapter<Appointment
         versionViewHolder.doctor_name.setText(Helper.toCamelCase("Dr. " + pa.getDoctorName()));
         versionViewHolder.specialist.setText(Helper.toCamelCase(pa.getDepartmentName() + " Department"));
         versionViewHolder.timing.setText(String.valueOf(start_time + " - " + end_time) +
-                " on " + DateTimeParsing.DateTimeFormat(pa.getAppointmentDate()));
+                " on " + DateTimeParsing.dateTimeFormat(pa.getAppointmentDate()));
 
         // A patient ID that is empty or the literal text "null" counts as absent, so only the
         // appointment ID is shown.

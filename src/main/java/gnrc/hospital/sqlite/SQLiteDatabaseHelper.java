@@ -552,17 +552,15 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
 
         String query = "UPDATE "+ TABLE_SYMPTOM+" SET "
                 +KEY_NAME+ " = ?, "
-                +KEY_DEPARTMENT_ID+ " = ?, "
                 +KEY_CREATED_AT+ " = ?, "
                 +KEY_UPDATED_AT+ " = ?, "
                 +KEY_STATUS+ " = ? "
-                +"WHERE "+KEY_ID+ " = ?" ;
+                +"WHERE "+KEY_SYMPTOM_ID+ " = ?" ;
 
         Log.d("query", query);
 
         db.execSQL(query, new Object[]{
                 symptom.getSymptom(),
-                symptom.getDepartmentId(),
                 symptom.getCreatedAt(),
                 symptom.getUpdatedAt(),
                 symptom.getStatus(),

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the support library's CardView (cardview-v7 is not served anywhere reachable):
+ * a FrameLayout that holds one card's views.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CardView extends FrameLayout {
+
+    public CardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
