@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import clinicapi.ApiServer;
+import gnrc.hospital.activities.DoctorsActivity;
 import gnrc.hospital.activities.MainActivity;
 
 import org.junit.After;
@@ -55,6 +56,15 @@ public abstract class RunningApp {
         return main;
     }
 
+    /** Cardiology at the central hospital on a date, opened as the hospital list opens it. */
+    protected static DoctorsActivity doctorsOn(String date) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorsActivity.class)
+                .putExtra("DEPARTMENT_ID", 1).putExtra("HOSPITAL_ID", 1).putExtra("APPOINTMENT_DATE", date);
+        final DoctorsActivity doctors = Robolectric.buildActivity(DoctorsActivity.class, intent).setup().get();
+        waitFor(() -> doctors.findViewById(R.id.pbLoading).getVisibility() == View.GONE);
+        return doctors;
+    }
+
     /** The keys that sign-in leaves in the shared preferences for the data file's patient. */
     protected static void signIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("gnrc.hospital.pref", 0).edit()
@@ -75,6 +85,12 @@ public abstract class RunningApp {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Taps a view, as a dialog's button, and lets the app handle it. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity that the app asked to start last, started as the app asked. */
