@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class FindDoctorTest extends RunningApp {
 
@@ -105,6 +106,6 @@ public class FindDoctorTest extends RunningApp {
     }
 
     private static List<String> namesOf(Activity list) {
-        return rows(list).stream().map(row -> texts(row).get(0)).collect(java.util.stream.Collectors.toList());
+        return rows(list).stream().map(row -> texts(row).get(0)).collect(Collectors.toList());
     }
 }

@@ -28,7 +28,7 @@ public class MyApplication extends Application {
         return instance;
     }
 
-    public RequestQueue getRequestQueue() {
+    private RequestQueue getRequestQueue() {
         if (requestQueue == null)
             requestQueue = Volley.newRequestQueue(getApplicationContext());
         return requestQueue;
