@@ -1,16 +1,19 @@
 /*
- * Server replacement for the hospital's API (http://api.clinic.example/), which can't be had here:
- * a small HTTP server on this machine that serves every endpoint the app calls from the data file
+ * Server replacement for the hospital's API (https://api.clinic.example/), which can't be had here:
+ * a small HTTPS server on this machine that serves every endpoint the app calls from the data file
  * data.json beside it (hospitals, departments, symptoms, their links, doctors with weekly slots and
  * leave days, patients and their earlier appointments). It finds doctors by department, hospital
  * and the date's weekday, numbers the queue of each booking it stores, answers a patient's own
  * appointments and stores ambulance requests, all in memory. The app keeps its URLs; the JVM's
- * http.proxyHost and http.proxyPort, pointed at this server, bring its requests here.
+ * https.proxyHost and https.proxyPort, pointed at this server's port(), bring its requests here
+ * through a tunnel. Its certificate is the JVM's javax.net.ssl.keyStore (the build makes one for
+ * api.clinic.example, and the tests trust it).
  */
 package clinicapi;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,13 +22,19 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.SSLContext;
 
 public class ApiServer {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
@@ -34,23 +43,65 @@ public class ApiServer {
     public final JSONObject data;
     public final JSONArray bookings = new JSONArray();
     public final JSONArray ambulanceRequests = new JSONArray();
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 
-    public ApiServer() throws IOException, JSONException {
+    public ApiServer() throws IOException, JSONException, GeneralSecurityException {
         try (InputStream in = ApiServer.class.getResourceAsStream("data.json")) {
             data = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", this::handle);
         server.start();
+        Thread tunnels = new Thread(this::tunnel);
+        tunnels.setDaemon(true);
+        tunnels.start();
     }
 
+    /** The proxy's port, which takes the app's CONNECT requests. */
     public int port() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
         server.stop(0);
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+
+    /** Answers each CONNECT, whatever host it names, and then pipes its bytes to the HTTPS server and back. */
+    private void tunnel() {
+        try {
+            while (true) {
+                Socket app = proxy.accept();
+                Socket api = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+                InputStream in = app.getInputStream();
+                for (int b, newlines = 0; newlines < 2 && (b = in.read()) != -1; )
+                    newlines = b == '\n' ? newlines + 1 : b == '\r' ? newlines : 0;
+                app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                pipe(in, api);
+                pipe(api.getInputStream(), app);
+            }
+        } catch (IOException closed) {
+            // stop() closed the proxy
+        }
+    }
+
+    /** Copies in to the socket until in ends, then closes the socket. */
+    private static void pipe(InputStream in, Socket to) {
+        Thread copy = new Thread(() -> {
+            try (Socket closing = to) {
+                in.transferTo(to.getOutputStream());
+            } catch (IOException ended) {
+                // the other side closed first
+            }
+        });
+        copy.setDaemon(true);
+        copy.start();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import gnrc.hospital.activities.MainActivity;
 import gnrc.hospital.sqlite.SQLiteDatabaseHelper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,7 @@ public class StartTest extends RunningApp {
         JSONObject hospital = server.data.getJSONArray("hospitals").getJSONObject(0);
         hospital.put("contact_number", "0361 2299999").put("updated_at", "2026-12-01 10:00:00");
         server.data.getJSONArray("departments").getJSONObject(3).put("status", 0).put("updated_at", "2026-12-01 10:00:00");
+        server.data.getJSONArray("symptom_departments").getJSONObject(4).put("department_id", 2).put("updated_at", "2026-12-01 10:00:00");
 
         startApp();
 
@@ -56,5 +58,13 @@ public class StartTest extends RunningApp {
                 db.getAllSymptom(1).stream().map(s -> s.getSymptom()).collect(Collectors.toList()));
         assertEquals("0361 2299999", db.getAllLocation(1).get(0).getPhoneNo());
         assertEquals(3, db.getAllDepartment(1).size());
+        assertEquals("Neurology", db.getAllDepartment(4, 1).get(0).getDepartmentName());
+    }
+
+    @Test
+    public void startEndsWhenTheServerHasNoRows() throws Exception {
+        for (String table : new String[]{"hospitals", "departments", "hospital_departments", "symptoms", "symptom_departments"})
+            server.data.put(table, new JSONArray());
+        startApp();
     }
 }

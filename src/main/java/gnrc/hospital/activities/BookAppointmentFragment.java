@@ -93,7 +93,7 @@ public class BookAppointmentFragment extends Fragment implements View.OnClickLis
 
         tvDoctor.setText("Dr. " + Helper.toCamelCase(schedule.getDoctorName()));
         tvAppointmentDate.setText("Appointment on " + DateTimeParsing.dateTimeFormat(schedule.getAppointmentDate()));
-        ivLogo.setImageUrl("http://www.hospital.example/images/uploads/doctors/" + schedule.getDoctorImage(), imageLoader);
+        ivLogo.setImageUrl("https://www.hospital.example/images/uploads/doctors/" + schedule.getDoctorImage(), imageLoader);
         // Offers only the slots of this same doctor, taken from the shared static schedule list
         // that was filled before this screen opened.
         final List<DoctorSchedule> dsList= new ArrayList<DoctorSchedule>();
@@ -222,7 +222,7 @@ public class BookAppointmentFragment extends Fragment implements View.OnClickLis
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.enter_anim, R.anim.exit_anim);
                     fragmentTransaction.replace(R.id.container_body, fragment);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
                     getActivity().setTitle("Confirmation");
                 }
             } else {

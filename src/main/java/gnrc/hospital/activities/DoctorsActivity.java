@@ -30,7 +30,8 @@ public class DoctorsActivity extends AppCompatActivity implements OnTaskComplete
     private RecyclerView recyclerView;
     private ProgressBar pbLoading;
     /**
-     * Static so that other screens can reach this activity; it holds the last created instance.
+     * Static so that other screens can reach this activity; it holds the last created instance
+     * until that one is destroyed.
      */
     public static Activity activity= null;
 
@@ -71,6 +72,13 @@ public class DoctorsActivity extends AppCompatActivity implements OnTaskComplete
             b= super.onOptionsItemSelected(item);
 
         return b;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this)
+            activity = null;
     }
 
     @Override

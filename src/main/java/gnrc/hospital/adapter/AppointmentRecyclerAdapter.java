@@ -99,7 +99,7 @@ public class AppointmentRecyclerAdapter extends RecyclerView.Adapter<Appointment
             versionViewHolder.status.setText(String.valueOf("VISITED"));
             versionViewHolder.status.setTextColor(ContextCompat.getColor(context, R.color.text_color_green));
         }
-        versionViewHolder.ivImage.setImageUrl("http://www.app.clinic-portal.example/images/uploads/doctors/" + pa.getDoctorImage(), imageLoader);
+        versionViewHolder.ivImage.setImageUrl("https://www.app.clinic-portal.example/images/uploads/doctors/" + pa.getDoctorImage(), imageLoader);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class DoctorsRecyclerAdapter extends RecyclerView.Adapter<DoctorsRecycler
         versionViewHolder.doctor_name.setText(Helper.toCamelCase("Dr. " + ds.getDoctorName()));
         versionViewHolder.specialist.setText(Helper.toCamelCase(department_name + " Department"));
         versionViewHolder.degree.setText(Helper.toCamelCase(ds.getDesignationName()));
-        versionViewHolder.ivImage.setImageUrl("http://www.app.clinic-portal.example/images/uploads/doctors/" + ds.getDoctorImage(), imageLoader);
+        versionViewHolder.ivImage.setImageUrl("https://www.app.clinic-portal.example/images/uploads/doctors/" + ds.getDoctorImage(), imageLoader);
 
         // Set position index into the book button's tag
         versionViewHolder.btnBook.setTag(position);
@@ -79,9 +79,9 @@ public class DoctorsRecyclerAdapter extends RecyclerView.Adapter<DoctorsRecycler
         if (ds.getOnLeave().equals("NO")) {
             versionViewHolder.date.setText("Available on " + DateTimeParsing.dateTimeFormat(ds.getAppointmentDate()));
             versionViewHolder.btnBook.setVisibility(View.VISIBLE);
+            // A recycled holder may have shown a doctor on leave in red: back to its neighbours' colour.
+            versionViewHolder.date.setTextColor(versionViewHolder.degree.getTextColors());
         } else if (ds.getOnLeave().equals("YES")) {
-            // The text turns red here but is never set back for "NO", so a recycled holder can
-            // show an available date in red.
             versionViewHolder.date.setText(String.valueOf("On Leave"));
             versionViewHolder.btnBook.setVisibility(View.GONE);
             versionViewHolder.date.setTextColor(ContextCompat.getColor(context, R.color.text_color_red));

@@ -329,10 +329,8 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             departmentName = cursor.getString(0);
         }
-        else {
-            db.close();
-            cursor.close();
-        }
+        db.close();
+        cursor.close();
         return departmentName;
     }
 
@@ -520,14 +518,15 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Matched by the link row id. Only symptom_id, the timestamps and status are rewritten;
-     * department_id is kept.
+     * The link row is found by its own id, so both the symptom and the department it points to
+     * can be changed in place.
      */
     public void updateSymptomDepartment(Symptom symptom) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         String query = "UPDATE "+ TABLE_SYMPTOM_DEPARTMENT+" SET "
                 +KEY_SYMPTOM_ID+ " = ?, "
+                +KEY_DEPARTMENT_ID+ " = ?, "
                 +KEY_CREATED_AT+ " = ?, "
                 +KEY_UPDATED_AT+ " = ?, "
                 +KEY_STATUS+ " = ? "
@@ -537,6 +536,7 @@ public class SQLiteDatabaseHelper extends SQLiteOpenHelper {
 
         db.execSQL(query, new Object[]{
                 symptom.getSymptomId(),
+                symptom.getDepartmentId(),
                 symptom.getCreatedAt(),
                 symptom.getUpdatedAt(),
                 symptom.getStatus(),

@@ -26,7 +26,7 @@ public class ReceiveDepartment {
     public ReceiveDepartment(Context _context, OnTaskCompleted listener) {
         this.listener = listener;
         context = _context;
-        URL = "http://api.clinic.example/api-get-all-departments";
+        URL = "https://api.clinic.example/api-get-all-departments";
     }
 
     public void execute() {
@@ -35,6 +35,7 @@ public class ReceiveDepartment {
             @Override
             public void onResponse(JSONArray response) {
                 Log.v("departments: ", String.valueOf(response));
+                boolean synced = true;
                 if(response.length() > 0) {
                     SQLiteDatabaseHelper sqLiteDatabaseHelper = new SQLiteDatabaseHelper(context);
                     for (int i = 0; i < response.length(); i++) {
@@ -58,10 +59,10 @@ public class ReceiveDepartment {
                             } else if (sync_count == 0) {
                                 sqLiteDatabaseHelper.updateDepartment(department);
                             }
-                        } catch (Exception ignored) { }
+                        } catch (Exception e) { synced = false; }
                     }
-                    listener.onTaskCompleted(true, "success");
                 }
+                listener.onTaskCompleted(synced, synced ? "success" : "fail");
             }
         }, new Response.ErrorListener() {
             @Override

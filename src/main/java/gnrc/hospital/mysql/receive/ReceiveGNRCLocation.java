@@ -26,7 +26,7 @@ public class ReceiveGNRCLocation {
     public ReceiveGNRCLocation(Context _context, OnTaskCompleted listener) {
         this.listener = listener;
         context = _context;
-        URL = "http://api.clinic.example/api-get-hospitals";
+        URL = "https://api.clinic.example/api-get-hospitals";
     }
 
     public void execute() {
@@ -34,6 +34,7 @@ public class ReceiveGNRCLocation {
         JsonArrayRequest req = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                boolean synced = true;
                 if(response.length() > 0) {
                     SQLiteDatabaseHelper sqLiteDatabaseHelper = new SQLiteDatabaseHelper(context);
                     for (int i = 0; i < response.length(); i++) {
@@ -62,10 +63,10 @@ public class ReceiveGNRCLocation {
                             } else if (sync_count == 0) {
                                 sqLiteDatabaseHelper.updateLocation(location);
                             }
-                        } catch (Exception ignored) { }
+                        } catch (Exception e) { synced = false; }
                     }
-                    listener.onTaskCompleted(true, "success");
                 }
+                listener.onTaskCompleted(synced, synced ? "success" : "fail");
             }
         }, new Response.ErrorListener() {
             @Override

@@ -26,7 +26,7 @@ public class ReceiveSymptom {
     public ReceiveSymptom(Context _context, OnTaskCompleted listener) {
         this.listener = listener;
         context = _context;
-        URL = "http://api.clinic.example/api-get-symptoms";
+        URL = "https://api.clinic.example/api-get-symptoms";
     }
 
     public void execute() {
@@ -34,6 +34,7 @@ public class ReceiveSymptom {
         JsonArrayRequest req = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                boolean synced = true;
                 if(response.length() > 0) {
                     SQLiteDatabaseHelper sqLiteDatabaseHelper = new SQLiteDatabaseHelper(context);
                     for (int i = 0; i < response.length(); i++) {
@@ -53,10 +54,10 @@ public class ReceiveSymptom {
                             } else if (sync_count == 0) {
                                 sqLiteDatabaseHelper.updateSymptom(symptom_object);
                             }
-                        } catch (Exception ignored) { }
+                        } catch (Exception e) { synced = false; }
                     }
-                    listener.onTaskCompleted(true, "success");
                 }
+                listener.onTaskCompleted(synced, synced ? "success" : "fail");
             }
         }, new Response.ErrorListener() {
             @Override

@@ -26,7 +26,7 @@ public class ReceiveSymptomDepartment {
     public ReceiveSymptomDepartment(Context _context, OnTaskCompleted listener) {
         this.listener = listener;
         context = _context;
-        URL = "http://api.clinic.example/api-get-symptom-departments";
+        URL = "https://api.clinic.example/api-get-symptom-departments";
     }
 
     public void execute() {
@@ -34,6 +34,7 @@ public class ReceiveSymptomDepartment {
         JsonArrayRequest req = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                boolean synced = true;
                 if(response.length() > 0) {
                     SQLiteDatabaseHelper sqLiteDatabaseHelper = new SQLiteDatabaseHelper(context);
                     for (int i = 0; i < response.length(); i++) {
@@ -59,10 +60,10 @@ public class ReceiveSymptomDepartment {
                             } else if (sync_count == 0) {
                                 sqLiteDatabaseHelper.updateSymptomDepartment(symptom);
                             }
-                        } catch (Exception ignored) { }
+                        } catch (Exception e) { synced = false; }
                     }
-                    listener.onTaskCompleted(true, "success");
                 }
+                listener.onTaskCompleted(synced, synced ? "success" : "fail");
             }
         }, new Response.ErrorListener() {
             @Override
