@@ -280,7 +280,7 @@ public class BookAppointmentFragment extends Fragment implements View.OnClickLis
             RadioButton radioButton = (RadioButton) getActivity().getLayoutInflater().inflate(R.layout.radio_button_layout, null);
             radioButton.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT));
             radioButton.setOnClickListener(this);
-            radioButton.setText(String.valueOf(start + " - " + end));
+            radioButton.setText(start + " - " + end);
             radioButton.setId(i);
             radioList.add(radioButton);
             radioGroup.addView(radioButton, i);

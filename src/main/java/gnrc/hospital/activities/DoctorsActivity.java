@@ -18,7 +18,6 @@ import gnrc.hospital.helper.OnTaskCompleted;
 import gnrc.hospital.model.DoctorSchedule;
 import gnrc.hospital.mysql.send.FindDoctor;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -101,7 +100,7 @@ public class DoctorsActivity extends AppCompatActivity implements OnTaskComplete
                                 // booked; taps on any other doctor are ignored.
                                 if (dsList.get(pos).getOnLeave().equals("NO")) {
                                     Intent intent= new Intent(activity, AppointmentBookActivity.class);
-                                    intent.putExtra("SCHEDULE_OBJ", (Serializable)dsList.get(pos));
+                                    intent.putExtra("SCHEDULE_OBJ", dsList.get(pos));
                                     startActivity(intent);
                                 }
                             }

@@ -59,7 +59,7 @@ public class AppointmentRecyclerAdapter extends RecyclerView.Adapter<Appointment
         String end_time = DateTimeParsing.setDateTime(Integer.valueOf(pa.getEndTime().split(":")[0]), Integer.valueOf(pa.getEndTime().split(":")[1]));
         versionViewHolder.doctor_name.setText(Helper.toCamelCase("Dr. " + pa.getDoctorName()));
         versionViewHolder.specialist.setText(Helper.toCamelCase(pa.getDepartmentName() + " Department"));
-        versionViewHolder.timing.setText(String.valueOf(start_time + " - " + end_time) +
+        versionViewHolder.timing.setText(start_time + " - " + end_time +
                 " on " + DateTimeParsing.dateTimeFormat(pa.getAppointmentDate()));
 
         // A patient ID that is empty or the literal text "null" counts as absent, so only the
@@ -80,23 +80,23 @@ public class AppointmentRecyclerAdapter extends RecyclerView.Adapter<Appointment
         // Status 0 is cancelled, 1 is booked and graded by date, 2 is visited; any other value
         // leaves the status text and colour as the recycled holder had them.
         if (pa.getStatus() == 0) {
-            versionViewHolder.status.setText(String.valueOf("CANCELED"));
+            versionViewHolder.status.setText("CANCELED");
             versionViewHolder.status.setTextColor(ContextCompat.getColor(context, R.color.text_color_red));
         } else if (pa.getStatus() == 1) {
             // A result of -1 means the booked date has already passed, 0 means it is today, and
             // anything else counts as upcoming.
             if (compareDateNumber == -1) {
-                versionViewHolder.status.setText(String.valueOf("NOT VISITED"));
+                versionViewHolder.status.setText("NOT VISITED");
                 versionViewHolder.status.setTextColor(ContextCompat.getColor(context, R.color.text_color_red));
             } else if (compareDateNumber == 0) {
-                versionViewHolder.status.setText(String.valueOf("TODAY"));
+                versionViewHolder.status.setText("TODAY");
                 versionViewHolder.status.setTextColor(ContextCompat.getColor(context, R.color.text_color_green));
             } else {
-                versionViewHolder.status.setText(String.valueOf("UPCOMING"));
+                versionViewHolder.status.setText("UPCOMING");
                 versionViewHolder.status.setTextColor(ContextCompat.getColor(context, R.color.text_color_yellow));
             }
         } else if (pa.getStatus() == 2) {
-            versionViewHolder.status.setText(String.valueOf("VISITED"));
+            versionViewHolder.status.setText("VISITED");
             versionViewHolder.status.setTextColor(ContextCompat.getColor(context, R.color.text_color_green));
         }
         versionViewHolder.ivImage.setImageUrl("https://www.app.clinic-portal.example/images/uploads/doctors/" + pa.getDoctorImage(), imageLoader);

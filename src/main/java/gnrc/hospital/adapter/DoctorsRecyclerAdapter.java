@@ -22,7 +22,6 @@ import gnrc.hospital.helper.Helper;
 import gnrc.hospital.model.DoctorSchedule;
 import gnrc.hospital.sqlite.SQLiteDatabaseHelper;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -82,7 +81,7 @@ public class DoctorsRecyclerAdapter extends RecyclerView.Adapter<DoctorsRecycler
             // A recycled holder may have shown a doctor on leave in red: back to its neighbours' colour.
             versionViewHolder.date.setTextColor(versionViewHolder.degree.getTextColors());
         } else if (ds.getOnLeave().equals("YES")) {
-            versionViewHolder.date.setText(String.valueOf("On Leave"));
+            versionViewHolder.date.setText("On Leave");
             versionViewHolder.btnBook.setVisibility(View.GONE);
             versionViewHolder.date.setTextColor(ContextCompat.getColor(context, R.color.text_color_red));
         }
@@ -133,8 +132,8 @@ public class DoctorsRecyclerAdapter extends RecyclerView.Adapter<DoctorsRecycler
                 Integer pos = (Integer) v.getTag();
                 Intent i = new Intent(context, AppointmentBookActivity.class);
                 // The schedule is passed as a Serializable extra, so DoctorSchedule must be
-                // serializable or the cast fails.
-                i.putExtra("SCHEDULE_OBJ", (Serializable) doctorSchedules.get(pos));
+                // serializable.
+                i.putExtra("SCHEDULE_OBJ", doctorSchedules.get(pos));
                 v.getContext().startActivity(i);
 
             }

@@ -16,7 +16,6 @@ import gnrc.hospital.activities.MapsActivity;
 import gnrc.hospital.model.Location;
 import gnrc.hospital.network.InternetConnectionDetector;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -99,11 +98,10 @@ public class GNRCLocationRecyclerAdapter extends RecyclerView.Adapter<GNRCLocati
                 if (!cd.isConnected()) {
                     Toast.makeText(context, "Internet connection failure", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The outer Intent copies the inner one, which already targets MapsActivity.
-                    Intent in = new Intent(new Intent(context, MapsActivity.class));
+                    Intent in = new Intent(context, MapsActivity.class);
                     // The position comes from the tag set during bind; Location must be
                     // Serializable for this extra.
-                    in.putExtra("LOCATION", (Serializable) locationList.get((Integer) v.getTag()));
+                    in.putExtra("LOCATION", locationList.get((Integer) v.getTag()));
                     v.getContext().startActivity(in);
                 }
             }
