@@ -29,35 +29,35 @@ public class DashboardRecyclerAdapter extends RecyclerView.Adapter<DashboardRecy
     public DashboardRecyclerAdapter() {
         super();
         mItems = new ArrayList<Dashboard>();
-        Dashboard nature = new Dashboard();
-        nature.setName("Find a Doctor");
-        nature.setThumbnail(R.drawable.find_a_doctor);
-        mItems.add(nature);
+        Dashboard findADoctor = new Dashboard();
+        findADoctor.setName("Find a Doctor");
+        findADoctor.setThumbnail(R.drawable.find_a_doctor);
+        mItems.add(findADoctor);
 
-        Dashboard nature2 = new Dashboard();
-        nature2.setName("Ambulance Service");
-        nature2.setThumbnail(R.drawable.ambulance_service);
-        mItems.add(nature2);
+        Dashboard ambulanceService = new Dashboard();
+        ambulanceService.setName("Ambulance Service");
+        ambulanceService.setThumbnail(R.drawable.ambulance_service);
+        mItems.add(ambulanceService);
 
-        Dashboard nature3 = new Dashboard();
-        nature3.setName("Northfield Specialities");
-        nature3.setThumbnail(R.drawable.gnrc_specialities);
-        mItems.add(nature3);
+        Dashboard specialities = new Dashboard();
+        specialities.setName("Northfield Specialities");
+        specialities.setThumbnail(R.drawable.gnrc_specialities);
+        mItems.add(specialities);
 
-        Dashboard nature4 = new Dashboard();
-        nature4.setName("My Appointments");
-        nature4.setThumbnail(R.drawable.my_appointment);
-        mItems.add(nature4);
+        Dashboard myAppointments = new Dashboard();
+        myAppointments.setName("My Appointments");
+        myAppointments.setThumbnail(R.drawable.my_appointment);
+        mItems.add(myAppointments);
 
-        Dashboard nature5 = new Dashboard();
-        nature5.setName("About Northfield");
-        nature5.setThumbnail(R.drawable.about_gnrc);
-        mItems.add(nature5);
+        Dashboard about = new Dashboard();
+        about.setName("About Northfield");
+        about.setThumbnail(R.drawable.about_gnrc);
+        mItems.add(about);
 
-        Dashboard nature6 = new Dashboard();
-        nature6.setName("How to Reach");
-        nature6.setThumbnail(R.drawable.how_to_reach);
-        mItems.add(nature6);
+        Dashboard howToReach = new Dashboard();
+        howToReach.setName("How to Reach");
+        howToReach.setThumbnail(R.drawable.how_to_reach);
+        mItems.add(howToReach);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class DoctorsRecyclerAdapter extends RecyclerView.Adapter<DoctorsRecycler
 
     OnItemClickListener clickListener;
 
-    public DoctorsRecyclerAdapter(Context context, List<DoctorSchedule> departmentList) {
+    public DoctorsRecyclerAdapter(Context context, List<DoctorSchedule> doctorSchedules) {
         this.context = context;
-        this.doctorSchedules = departmentList;
+        this.doctorSchedules = doctorSchedules;
     }
 
     @Override

@@ -23,9 +23,9 @@ public class SymptomRecyclerAdapter extends RecyclerView.Adapter<SymptomRecycler
 
     OnItemClickListener clickListener;
 
-    public SymptomRecyclerAdapter(Context context, List<Symptom> departmentList) {
+    public SymptomRecyclerAdapter(Context context, List<Symptom> symptomList) {
         this.context = context;
-        this.symptomList = departmentList;
+        this.symptomList = symptomList;
     }
 
     @Override

@@ -2,6 +2,6 @@ package gnrc.hospital.helper;
 
 public interface OnTaskCompleted {
 
-    void onTaskCompleted(boolean bool, String message);
+    void onTaskCompleted(boolean result, String message);
 
 }

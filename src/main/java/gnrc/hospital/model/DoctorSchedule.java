@@ -74,16 +74,16 @@ public class DoctorSchedule implements Serializable {
     public static List<DoctorSchedule> doctorList(List<DoctorSchedule> schedulesList) {
 
         List<DoctorSchedule> tempList = new ArrayList<>();
-        for (DoctorSchedule schedules : schedulesList) {
+        for (DoctorSchedule schedule : schedulesList) {
             boolean found = false;
             for (DoctorSchedule ds : tempList) {
-                if (ds.getDoctorId() == schedules.getDoctorId()) {
+                if (ds.getDoctorId() == schedule.getDoctorId()) {
                     found = true;
                     break;
                 }
             }
             if (!found) {
-                tempList.add(schedules);
+                tempList.add(schedule);
             }
         }
         return tempList;
