@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import gnrc.hospital.R;
 import gnrc.hospital.adapter.AppointmentRecyclerAdapter;
 import gnrc.hospital.alert.CustomAlertDialog;
+import gnrc.hospital.configuration.Configuration;
 import gnrc.hospital.helper.OnTaskCompleted;
 import gnrc.hospital.mysql.send.ReceivePatientAppointment;
 
@@ -34,7 +35,7 @@ public class AppointmentActivity extends AppCompatActivity implements OnTaskComp
         setContentView(R.layout.activity_appointment);
 
         context= this;
-        prefs = getSharedPreferences("gnrc.hospital.pref",0);
+        prefs = getSharedPreferences(Configuration.SHARED_PREFERENCES, Context.MODE_PRIVATE);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

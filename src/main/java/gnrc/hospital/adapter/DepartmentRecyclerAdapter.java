@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import gnrc.hospital.R;
+import gnrc.hospital.configuration.Configuration;
 import gnrc.hospital.model.Department;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class DepartmentRecyclerAdapter extends RecyclerView.Adapter<DepartmentRe
         String name = department.getDepartmentName().toLowerCase().replace(" ", "_").replace("&", "and");
         // getIdentifier returns 0 when no drawable has that name, and setImageResource(0) clears
         // the image rather than throwing.
-        int imgResId = context.getResources().getIdentifier(name, "drawable", "gnrc.hospital");
+        int imgResId = context.getResources().getIdentifier(name, "drawable", Configuration.PACKAGE_NAME);
         versionViewHolder.thumbnail.setImageResource(imgResId);
     }
 
