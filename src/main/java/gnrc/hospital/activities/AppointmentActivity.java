@@ -46,7 +46,6 @@ public class AppointmentActivity extends AppCompatActivity implements OnTaskComp
         pbLoading= (ProgressBar) findViewById(R.id.pbLoading);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        pbLoading= (ProgressBar) findViewById(R.id.pbLoading);
 
         // Passes null when no profile_id is stored; the loader's results come back through
         // onTaskCompleted.

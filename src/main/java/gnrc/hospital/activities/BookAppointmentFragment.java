@@ -269,9 +269,8 @@ public class BookAppointmentFragment extends Fragment implements View.OnClickLis
 
     /**
      * Each button's view id is set to its index in dsList, so a click can map straight back to its
-     * slot. Times must be "HH:MM" strings, or parsing throws. The second click listener replaces
-     * the first, so clicks never reach onClick here. Because these buttons are not direct XML
-     * children, the group is checked by hand.
+     * slot. Times must be "HH:MM" strings, or parsing throws. Because these buttons are not direct
+     * XML children, the group is checked by hand.
      */
     private void addRadioButtons(final List<DoctorSchedule> dsList){
         for(int i=0; i<dsList.size(); i++){
@@ -279,7 +278,6 @@ public class BookAppointmentFragment extends Fragment implements View.OnClickLis
             String end = DateTimeParsing.setDateTime(Integer.valueOf(dsList.get(i).getEndTime().split(":")[0]), Integer.valueOf(dsList.get(i).getEndTime().split(":")[1]));
             RadioButton radioButton = (RadioButton) getActivity().getLayoutInflater().inflate(R.layout.radio_button_layout, null);
             radioButton.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT));
-            radioButton.setOnClickListener(this);
             radioButton.setText(start + " - " + end);
             radioButton.setId(i);
             radioList.add(radioButton);

@@ -64,8 +64,7 @@ public class DashboardRecyclerAdapter extends RecyclerView.Adapter<DashboardRecy
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.recyclerlist_item_dashboard, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
